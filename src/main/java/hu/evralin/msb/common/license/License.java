@@ -90,9 +90,9 @@ public class License {
     public boolean installLicense(File licenseFile) {
         // Each method builds a fresh LicenseManager from the same parameters, so all of them act
         // on the same stored license.
-        LicenseManager lm = new LicenseManager(licenceParam);
         boolean valid;
         try {
+            LicenseManager lm = new LicenseManager(licenceParam);
             lm.install(licenseFile);
             valid = true;
         } catch (Exception ex) {
@@ -102,8 +102,8 @@ public class License {
     }
 
     public void uninstallLicense() {
-        LicenseManager lm = new LicenseManager(licenceParam);
         try {
+            LicenseManager lm = new LicenseManager(licenceParam);
             lm.uninstall();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -111,8 +111,8 @@ public class License {
     }
 
     public LicenseContent verifyLicense() {
-        LicenseManager lm = new LicenseManager(licenceParam);
         try {
+            LicenseManager lm = new LicenseManager(licenceParam);
             return lm.verify();
         } catch (Exception ex) {
             return null;

@@ -26,13 +26,11 @@ public class AlertUtil {
 	 * The one-key forms always use the generic warning header.
 	 */
 	public static void showWarning(String messageBundleKey) {
-		showWarning(Config.getBundle().getString("Generic.Warning"),
-					Config.getBundle().getString(messageBundleKey));
+		showWarning("Generic.Warning", messageBundleKey);
 	}
 	
 	public static void showWarningAndWait(String messageBundleKey) {
-		showWarningAndWait(Config.getBundle().getString("Generic.Warning"),
-					Config.getBundle().getString(messageBundleKey));
+		showWarningAndWait("Generic.Warning", messageBundleKey);
 	}
 	
 	public static void showWarning(String headerBundleKey, String messageBundleKey) {

@@ -1,4 +1,0 @@
-/**
- * Makes the org.json package readable by modules that require org.json.
- */
-module org.json { exports org.json; }

@@ -1,0 +1,164 @@
+package hu.evralin.msb.common.component.control;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import hu.evralin.msb.MainApp;
+import hu.evralin.msb.common.model.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Labeled;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import javax.sound.sampled.Clip;
+
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Starts the program as its users do (each test class runs in a JVM of its own) and gives the
+ * tests a user's reach: windows, nodes by text, clicks and keys, all on the FX thread.
+ */
+public abstract class FxTest {
+
+	protected static MainApp app;
+
+	@BeforeAll
+	static void startProgram() throws Exception {
+		CompletableFuture<Void> started = new CompletableFuture<>();
+		Platform.startup(() -> started.complete(null));
+		started.get(10, TimeUnit.SECONDS);
+		fx(() -> {
+			app = new MainApp();
+			app.start(new Stage());
+		});
+	}
+
+	public interface FxCall<T> extends Callable<T> {}
+
+	public interface FxRun {
+		void run() throws Exception;
+	}
+
+	/** Runs the call on the FX thread and waits for it; what it throws is thrown here. */
+	public static <T> T fx(FxCall<T> call) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				result.complete(call.call());
+			} catch (Throwable ex) {
+				result.completeExceptionally(ex);
+			}
+		});
+		try {
+			return result.get(20, TimeUnit.SECONDS);
+		} catch (java.util.concurrent.ExecutionException ex) {
+			throw ex.getCause() instanceof Exception ? (Exception) ex.getCause() : ex;
+		}
+	}
+
+	public static void fx(FxRun run) throws Exception {
+		fx(() -> {
+			run.run();
+			return null;
+		});
+	}
+
+	/** Lets the FX thread finish what is queued now, such as Platform.runLater calls. */
+	public static void settle() throws Exception {
+		fx(() -> {});
+		fx(() -> {});
+	}
+
+	public static void sleep(long millis) throws Exception {
+		Thread.sleep(millis);
+		settle();
+	}
+
+	public static List<Window> windows() throws Exception {
+		return fx(() -> new ArrayList<>(Window.getWindows()));
+	}
+
+	/** The showing window whose scene root is of the given type, or null. */
+	public static Stage stageOf(Class<?> rootType) throws Exception {
+		for (Window window : windows()) {
+			if (window.isShowing() && rootType.isInstance(window.getScene().getRoot()))
+				return (Stage) window;
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T root(Class<T> rootType) throws Exception {
+		Stage stage = stageOf(rootType);
+		assertNotNull(stage, "no window of " + rootType.getSimpleName());
+		return (T) stage.getScene().getRoot();
+	}
+
+	/** The showing window with the given title, or null. */
+	public static Stage stageTitled(String title) throws Exception {
+		for (Window window : windows()) {
+			if (window.isShowing() && window instanceof Stage && title.equals(((Stage) window).getTitle()))
+				return (Stage) window;
+		}
+		return null;
+	}
+
+	/** Texts of the showing alerts, header and content, closing them. */
+	public static List<String> takeAlerts() throws Exception {
+		return fx(() -> {
+			List<String> texts = new ArrayList<>();
+			for (Window window : new ArrayList<>(Window.getWindows())) {
+				if (window.isShowing() && window.getScene().getRoot() instanceof DialogPane pane) {
+					texts.add(pane.getHeaderText() + "|" + pane.getContentText());
+					((Stage) window).close();
+				}
+			}
+			return texts;
+		});
+	}
+
+	public static <T extends Node> List<T> nodes(Node root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(root))
+			found.add(type.cast(root));
+		if (root instanceof Parent parent)
+			for (Node child : parent.getChildrenUnmodifiable())
+				found.addAll(nodes(child, type));
+		return found;
+	}
+
+	/** The first button, label or radio whose text is the bundle's text for the key. */
+	public static <T extends Labeled> T labeled(Node root, Class<T> type, String key) {
+		String text = Config.getResourceString(key);
+		for (T node : nodes(root, type))
+			if (text.equals(node.getText()))
+				return node;
+		throw new AssertionError("no " + type.getSimpleName() + " with the text of " + key);
+	}
+
+	public static void press(Scene scene, KeyCode code) throws Exception {
+		fx(() -> Event.fireEvent(scene, new KeyEvent(scene, scene, KeyEvent.KEY_PRESSED, "", "", code, false, false,
+				false, false)));
+	}
+
+	public static Clip hornClip(ControlPanel controlPanel) {
+		return controlPanel.hornClip;
+	}
+
+	public static Clip buzzerClip(ControlPanel controlPanel) {
+		return controlPanel.buzzerClip;
+	}
+}
