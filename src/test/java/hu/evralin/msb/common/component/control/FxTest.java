@@ -54,6 +54,8 @@ public abstract class FxTest {
 
 	/** Runs the call on the FX thread and waits for it; what it throws is thrown here. */
 	public static <T> T fx(FxCall<T> call) throws Exception {
+		if (Platform.isFxApplicationThread())
+			return call.call();
 		CompletableFuture<T> result = new CompletableFuture<>();
 		Platform.runLater(() -> {
 			try {
@@ -152,6 +154,42 @@ public abstract class FxTest {
 	public static void press(Scene scene, KeyCode code) throws Exception {
 		fx(() -> Event.fireEvent(scene, new KeyEvent(scene, scene, KeyEvent.KEY_PRESSED, "", "", code, false, false,
 				false, false)));
+	}
+
+	/** Chooses the board type in the setup window and starts it; returns its control panel. */
+	public static ControlPanel startBoard(String boardTypeKey) throws Exception {
+		takeAlerts();
+		Parent setup = root(hu.evralin.msb.view.SetupPanel.class);
+		fx(() -> labeled(setup, javafx.scene.control.RadioButton.class, boardTypeKey).fire());
+		fx(() -> labeled(setup, javafx.scene.control.Button.class, "Setup.Start").fire());
+		settle();
+		return root(ControlPanel.class);
+	}
+
+	/** Clicks the base control (full screen, monitor, second board, ...) with the key's text. */
+	public static void baseControl(ControlPanel controlPanel, String key) throws Exception {
+		fx(() -> labeled(controlPanel.baseControls, javafx.scene.control.ButtonBase.class, key).fire());
+		settle();
+	}
+
+	public static Monitor monitor(ControlPanel controlPanel) {
+		return controlPanel.monitor;
+	}
+
+	public static Monitor secBoard(ControlPanel controlPanel) {
+		return controlPanel.secBoard;
+	}
+
+	public static String leftName(ControlPanel board) {
+		return board.leftNameLabel.getText();
+	}
+
+	public static String leftName(Monitor board) {
+		return board.leftNameLabel.getText();
+	}
+
+	public static String title(Monitor board) {
+		return board.titleLbl.getText();
 	}
 
 	public static Clip hornClip(ControlPanel controlPanel) {
