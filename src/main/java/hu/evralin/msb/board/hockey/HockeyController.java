@@ -353,11 +353,11 @@ public class HockeyController extends ControlPanel {
         // Penalties always count down, whatever the board direction, and only for slots with a
         // player entered. Null keeps the base snapshot fixed during ticks.
         if (StringUtils.isNotBlank(team1PenaltyPlayerFields[i].getText())) {
-          updatePenaltyTimeAndLabels(i, leftPenaltyDisplays, team1PenaltyTimes, null,
+          updatePenaltyTimeAndLabels(i, isBoardMirrored() ? rightPenaltyDisplays : leftPenaltyDisplays, team1PenaltyTimes, null,
               adjustTime(team1PenaltyBaseTimes[i] - elapsed));
         }
         if (StringUtils.isNotBlank(team2PenaltyPlayerFields[i].getText())) {
-          updatePenaltyTimeAndLabels(i, rightPenaltyDisplays, team2PenaltyTimes, null,
+          updatePenaltyTimeAndLabels(i, isBoardMirrored() ? leftPenaltyDisplays : rightPenaltyDisplays, team2PenaltyTimes, null,
               adjustTime(team2PenaltyBaseTimes[i] - elapsed));
         }
       }

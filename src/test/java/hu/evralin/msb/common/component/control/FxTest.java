@@ -172,6 +172,38 @@ public abstract class FxTest {
 		settle();
 	}
 
+	/** Types the numbers into the fields, in order. */
+	public static void type(javafx.scene.control.TextField[] fields, String... numbers) throws Exception {
+		fx(() -> {
+			for (int i = 0; i < fields.length; i++)
+				fields[i].setText(numbers[i]);
+		});
+	}
+
+	/** Clicks the button with the key's text beside the given node. */
+	public static void click(Node beside, String key) throws Exception {
+		fx(() -> labeled(beside.getParent(), javafx.scene.control.Button.class, key).fire());
+	}
+
+	public static void pressAll(Scene scene, String keys) throws Exception {
+		for (char key : keys.toCharArray())
+			press(scene, KeyCode.getKeyCode(String.valueOf(key)));
+	}
+
+	public static void toggleAll(javafx.scene.control.ToggleButton... buttons) throws Exception {
+		fx(() -> {
+			for (javafx.scene.control.ToggleButton button : buttons)
+				button.fire();
+		});
+	}
+
+	public static List<Boolean> visible(Node... nodes) {
+		List<Boolean> visible = new ArrayList<>();
+		for (Node node : nodes)
+			visible.add(node.isVisible());
+		return visible;
+	}
+
 	public static Monitor monitor(ControlPanel controlPanel) {
 		return controlPanel.monitor;
 	}
