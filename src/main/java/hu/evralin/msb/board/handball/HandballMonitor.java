@@ -54,25 +54,6 @@ public class HandballMonitor extends Monitor {
 		timeDisplay.minuteLabel.textProperty().bind(getControlPanel().timeDisplay.minuteLabel.textProperty());
 		timeDisplay.secondLabel.textProperty().bind(getControlPanel().timeDisplay.secondLabel.textProperty());			
 		periodDisplay.textProperty().bind(getControlPanel().periodDisplay.textProperty());
-		// JavaFX bind() drops any earlier binding on the same property. These lines therefore
-		// decide what the penalty displays follow once this method returns.
-		leftPenalty1Display.playerDisplay.textProperty().bind(getControlPanel().leftPenalty1Display.playerDisplay.textProperty());
-		leftPenalty1Display.timeDisplay.textProperty().bind(getControlPanel().leftPenalty1Display.timeDisplay.textProperty());
-		leftPenalty2Display.playerDisplay.textProperty().bind(getControlPanel().leftPenalty2Display.playerDisplay.textProperty());
-		leftPenalty2Display.timeDisplay.textProperty().bind(getControlPanel().leftPenalty2Display.timeDisplay.textProperty());
-		leftPenalty3Display.playerDisplay.textProperty().bind(getControlPanel().leftPenalty3Display.playerDisplay.textProperty());
-		leftPenalty3Display.timeDisplay.textProperty().bind(getControlPanel().leftPenalty3Display.timeDisplay.textProperty());
-		leftPenalty4Display.playerDisplay.textProperty().bind(getControlPanel().leftPenalty4Display.playerDisplay.textProperty());
-		leftPenalty4Display.timeDisplay.textProperty().bind(getControlPanel().leftPenalty4Display.timeDisplay.textProperty());
-		rightPenalty1Display.playerDisplay.textProperty().bind(getControlPanel().rightPenalty1Display.playerDisplay.textProperty());
-		rightPenalty1Display.timeDisplay.textProperty().bind(getControlPanel().rightPenalty1Display.timeDisplay.textProperty());
-		rightPenalty2Display.playerDisplay.textProperty().bind(getControlPanel().rightPenalty2Display.playerDisplay.textProperty());
-		rightPenalty2Display.timeDisplay.textProperty().bind(getControlPanel().rightPenalty2Display.timeDisplay.textProperty());
-		rightPenalty3Display.playerDisplay.textProperty().bind(getControlPanel().rightPenalty3Display.playerDisplay.textProperty());
-		rightPenalty3Display.timeDisplay.textProperty().bind(getControlPanel().rightPenalty3Display.timeDisplay.textProperty());
-		rightPenalty4Display.playerDisplay.textProperty().bind(getControlPanel().rightPenalty4Display.playerDisplay.textProperty());
-		rightPenalty4Display.timeDisplay.textProperty().bind(getControlPanel().rightPenalty4Display.timeDisplay.textProperty());
-		
 	}
 	
 	/**
