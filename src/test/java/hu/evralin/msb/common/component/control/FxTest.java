@@ -204,6 +204,21 @@ public abstract class FxTest {
 		return visible;
 	}
 
+	/**
+	 * Starts what opens a file chooser, then types the file's path into the chooser and presses
+	 * Enter, as a user would (xdotool).
+	 */
+	public static void chooseFile(Runnable opener, java.io.File file) throws Exception {
+		Platform.runLater(opener);
+		Thread.sleep(2500);
+		// the chooser is the visible window with no title that is neither the screen nor a 1x1 helper
+		new ProcessBuilder("sh", "-c", "printf %s '" + file.getAbsolutePath() + "' | xclip -selection clipboard;"
+				+ " for w in $(xdotool search --onlyvisible --name '^$'); do eval $(xdotool getwindowgeometry --shell $w);"
+				+ " [ $WIDTH -gt 100 ] && [ $WIDTH -lt 1600 ] && xdotool windowfocus $w; done; sleep 0.3;"
+				+ " xdotool key ctrl+l; sleep 0.5; xdotool key ctrl+a ctrl+v; sleep 1; xdotool key Return").inheritIO().start().waitFor();
+		sleep(1000);
+	}
+
 	public static Monitor monitor(ControlPanel controlPanel) {
 		return controlPanel.monitor;
 	}
