@@ -101,7 +101,7 @@ public class MainApp extends Application {
         // Any failure here is swallowed and setUpdateHistory is not called, so startup still
         // continues offline.
         try {
-            var str = WebUtil.callUrl("https://vendor.example/multiscoreboard/version_check.php", params);
+            var str = WebUtil.callUrl(Config.MSB_VERSION_CHECK_URL, params);
             Config.setUpdateHistory(JSONUtil.jsonArrayToList(new JSONArray(str), VersionHistoryItem.class));
         } catch (Exception ex) {
         }

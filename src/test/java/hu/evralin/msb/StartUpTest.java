@@ -30,6 +30,7 @@ class StartUpTest extends FxTest {
 		for (RadioButton boardType : boardTypes)
 			assertFalse(boardType.isDisable());
 		assertTrue(boardTypes.get(0).isSelected());
+		assertFalse(setup.lookup(".versionUpdateIcon").isVisible(), "no version-check service, no update notice");
 
 		fx(() -> labeled(setup, Button.class, "Setup.Exit").fire());
 		Thread.sleep(1000);

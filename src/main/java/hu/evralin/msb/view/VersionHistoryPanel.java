@@ -84,7 +84,7 @@ public class VersionHistoryPanel extends VBox {
 
     @FXML
     private void handleDownloadButtonAction(ActionEvent event) {
-        MainApp.getInstance().getHostServices().showDocument("https://vendor.example/multiscoreboard");
+        MainApp.getInstance().getHostServices().showDocument(Config.MSB_BASE_URL);
     }
 
     @FXML

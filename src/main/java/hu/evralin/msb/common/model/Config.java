@@ -11,7 +11,9 @@ import javafx.scene.image.Image;
  *
  */
 public class Config {
-	public static final String MSB_BASE_URL = "https://scoreboard-vendor.example/multiscoreboard";
+	/** The environment variable MSB_BASE_URL, where set, points the program at another service. */
+	public static final String MSB_BASE_URL = System.getenv("MSB_BASE_URL") != null ? System.getenv("MSB_BASE_URL")
+			: "https://scoreboard-vendor.example/multiscoreboard";
 	public static final String MSB_VERSION_CHECK_URL = MSB_BASE_URL + "/version_check.php";
 
 	/**

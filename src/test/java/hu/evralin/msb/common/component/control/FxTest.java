@@ -36,7 +36,9 @@ public abstract class FxTest {
 	protected static MainApp app;
 
 	@BeforeAll
-	static void startProgram() throws Exception {
+	static void startProgram(org.junit.jupiter.api.TestInfo test) throws Exception {
+		// the test class's static set-up, such as a service the program asks, runs before the start
+		Class.forName(test.getTestClass().get().getName(), true, FxTest.class.getClassLoader());
 		CompletableFuture<Void> started = new CompletableFuture<>();
 		Platform.startup(() -> started.complete(null));
 		started.get(10, TimeUnit.SECONDS);
@@ -212,7 +214,7 @@ public abstract class FxTest {
 		Platform.runLater(opener);
 		Thread.sleep(2500);
 		// the chooser is the visible window with no title that is neither the screen nor a 1x1 helper
-		new ProcessBuilder("sh", "-c", "printf %s '" + file.getAbsolutePath() + "' | xclip -selection clipboard;"
+		new ProcessBuilder("sh", "-c", "printf %s '" + file.getAbsolutePath() + "' | xclip -loops 1 -selection clipboard;"
 				+ " for w in $(xdotool search --onlyvisible --name '^$'); do eval $(xdotool getwindowgeometry --shell $w);"
 				+ " [ $WIDTH -gt 100 ] && [ $WIDTH -lt 1600 ] && xdotool windowfocus $w; done; sleep 0.3;"
 				+ " xdotool key ctrl+l; sleep 0.5; xdotool key ctrl+a ctrl+v; sleep 1; xdotool key Return").inheritIO().start().waitFor();
