@@ -2,6 +2,7 @@ package hu.evralin.msb.common.model;
 
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import javafx.scene.image.Image;
@@ -12,8 +13,8 @@ import javafx.scene.image.Image;
  */
 public class Config {
 	/** The environment variable MSB_BASE_URL, where set, points the program at another service. */
-	public static final String MSB_BASE_URL = System.getenv("MSB_BASE_URL") != null ? System.getenv("MSB_BASE_URL")
-			: "https://scoreboard-vendor.example/multiscoreboard";
+	public static final String MSB_BASE_URL = Objects.requireNonNullElse(System.getenv("MSB_BASE_URL"),
+			"https://scoreboard-vendor.example/multiscoreboard");
 	public static final String MSB_VERSION_CHECK_URL = MSB_BASE_URL + "/version_check.php";
 
 	/**
