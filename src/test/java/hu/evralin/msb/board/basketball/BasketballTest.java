@@ -27,6 +27,7 @@ class BasketballTest extends FxTest {
 	void startBasketball() throws Exception {
 		if (stageOf(BasketballController.class) != null)
 			fx(() -> root(BasketballController.class).goBackToSetup());
+		typeNames("ABCDEFGHIJKLMNOP", "WWWWWWWWWWWWWWWW");
 		panel = (BasketballController) startBoard("Setup.Basketball");
 		keys = panel.getScene();
 	}
@@ -103,6 +104,8 @@ class BasketballTest extends FxTest {
 		baseControl(panel, "BaseControls.SecBoard");
 		BasketballMonitor monitor = (BasketballMonitor) monitor(panel);
 		BasketballSecBoard sec = (BasketballSecBoard) secBoard(panel);
+		assertFitsItsWindow(monitor.getWindow());
+		assertFitsItsWindow(sec.getWindow());
 		pressAll(keys, "QDFHRT");
 		sleep(100);
 		for (BasketballMonitor board : List.of(monitor, sec)) {

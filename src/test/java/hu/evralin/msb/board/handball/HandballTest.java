@@ -27,6 +27,7 @@ class HandballTest extends FxTest {
 
 	@Test
 	void fourPenaltiesATeamCountDownWithTheClockUpToPlayTime() throws Exception {
+		typeNames("ABCDEFGHIJKLMNOP", "WWWWWWWWWWWWWWWW");
 		HandballController panel = (HandballController) startBoard("Setup.Handball");
 		Scene keys = panel.getScene();
 		pressAll(keys, "QPPLI");
@@ -56,6 +57,8 @@ class HandballTest extends FxTest {
 		baseControl(panel, "BaseControls.SecBoard");
 		HandballMonitor monitor = (HandballMonitor) monitor(panel);
 		HandballSecBoard sec = (HandballSecBoard) secBoard(panel);
+		assertFitsItsWindow(monitor.getWindow());
+		assertFitsItsWindow(sec.getWindow());
 		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "1");
 		click(panel.timerMinNF, "ControlPanel.SetPlayTime");
 		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "0");

@@ -29,6 +29,7 @@ class HockeyTest extends FxTest {
 
 	@Test
 	void clockCountsDownToTheEndTimeWhilePenaltiesRunOnTheirTeamsSide() throws Exception {
+		typeNames("ABCDEFGHIJKLMNOP", "WWWWWWWWWWWWWWWW");
 		HockeyController panel = (HockeyController) startBoard("Setup.Hockey");
 		Scene keys = panel.getScene();
 		pressAll(keys, "QQPIIU");
@@ -44,8 +45,11 @@ class HockeyTest extends FxTest {
 		assertEquals("15 0:30", penalty(panel.rightPenalty2Display));
 
 		baseControl(panel, "BaseControls.Mirrored");
+		baseControl(panel, "BaseControls.Monitor");
 		baseControl(panel, "BaseControls.SecBoard");
 		HockeySecBoard sec = (HockeySecBoard) secBoard(panel);
+		assertFitsItsWindow(monitor(panel).getWindow());
+		assertFitsItsWindow(sec.getWindow());
 		fx(() -> ((RadioButton) panel.timeDirectionToggleGroup.getToggles().get(1)).fire());
 		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "1");
 		click(panel.timerMinNF, "ControlPanel.SetEndTime");

@@ -34,6 +34,7 @@ class SoccerTest extends FxTest {
 	void startSoccer() throws Exception {
 		if (stageOf(SoccerController.class) != null)
 			fx(() -> root(SoccerController.class).goBackToSetup());
+		typeNames("ABCDEFGHIJKLMNOP", "WWWWWWWWWWWWWWWW");
 		panel = (SoccerController) startBoard("Setup.Soccer");
 		keys = panel.getScene();
 	}
@@ -134,6 +135,7 @@ class SoccerTest extends FxTest {
 		setPosition(root(WindowPosAndSizePanel.class), "Generic.OK");
 		Stage moved = panel.getBoardWindow();
 		assertEquals(List.of(31.0, 42.0, 900.0, 500.0), List.of(moved.getX(), moved.getY(), moved.getWidth(), moved.getHeight()));
+		assertFitsItsWindow(moved);
 	}
 
 	static void setPosition(WindowPosAndSizePanel dialog, String buttonKey) throws Exception {
@@ -162,6 +164,7 @@ class SoccerTest extends FxTest {
 		baseControl(panel, "BaseControls.Monitor");
 		SoccerMonitor monitor = (SoccerMonitor) monitor(panel);
 		assertEquals(Config.getResourceString("Monitor.WindowTitle"), monitor.getWindow().getTitle());
+		assertFitsItsWindow(monitor.getWindow());
 		press(keys, KeyCode.P);
 		press(keys, KeyCode.I);
 		assertEquals("02", monitor.leftScoreDisplay.textProperty().get());
@@ -199,6 +202,7 @@ class SoccerTest extends FxTest {
 		assertFalse(logo1.isDisable());
 		assertEquals(Config.getResourceString("SecBoard.WindowTitle"), sec.getWindow().getTitle());
 		assertEquals("", title(sec));
+		assertFitsItsWindow(sec.getWindow());
 		press(keys, KeyCode.Q);
 		assertEquals("01", sec.leftScoreDisplay.textProperty().get());
 

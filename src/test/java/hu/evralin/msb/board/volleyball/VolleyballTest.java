@@ -25,6 +25,7 @@ class VolleyballTest extends FxTest {
 
 	@Test
 	void scoresServingSetsGameAndClockOnEveryBoard() throws Exception {
+		typeNames("ABCDEFGHIJKLMNOP", "WWWWWWWWWWWWWWWW");
 		VolleyballController panel = (VolleyballController) startBoard("Setup.Volleyball");
 		Scene keys = panel.getScene();
 		assertTrue(panel.servingDisplay.rightSideDisplay.getStyleClass().contains(SideIndicatorDisplay.SIDE_ON_STYLE));
@@ -40,6 +41,8 @@ class VolleyballTest extends FxTest {
 		baseControl(panel, "BaseControls.Monitor");
 		baseControl(panel, "BaseControls.SecBoard");
 		VolleyballSecBoard sec = (VolleyballSecBoard) secBoard(panel);
+		assertFitsItsWindow(monitor(panel).getWindow());
+		assertFitsItsWindow(sec.getWindow());
 		for (VolleyballMonitor board : List.of((VolleyballMonitor) monitor(panel), sec))
 			assertEquals(List.of("25", "01", "1", "1", "1"), List.of(text(board.leftScoreDisplay), text(board.rightScoreDisplay),
 					text(board.leftWonDisplay), text(board.rightWonDisplay), text(board.gameDisplay)));

@@ -1,6 +1,8 @@
 package hu.evralin.msb.common.component.control;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hu.evralin.msb.MainApp;
 import hu.evralin.msb.common.model.Config;
@@ -13,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -20,6 +23,7 @@ import javafx.scene.control.DialogPane;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -156,6 +160,34 @@ public abstract class FxTest {
 	public static void press(Scene scene, KeyCode code) throws Exception {
 		fx(() -> Event.fireEvent(scene, new KeyEvent(scene, scene, KeyEvent.KEY_PRESSED, "", "", code, false, false,
 				false, false)));
+	}
+
+	/** Types the team names into the setup window, as a user does before Start. */
+	public static void typeNames(String team1, String team2) throws Exception {
+		takeAlerts();
+		Parent setup = root(hu.evralin.msb.view.SetupPanel.class);
+		type(nodes(setup, javafx.scene.control.TextField.class).toArray(new javafx.scene.control.TextField[0]), team1, team2);
+	}
+
+	/**
+	 * Asserts that every part of the board in the window lies inside it, that every text on it shows
+	 * whole and that the board fills the window.
+	 */
+	public static void assertFitsItsWindow(Window window) throws Exception {
+		sleep(300);
+		fx(() -> {
+			Scene scene = window.getScene();
+			for (Node part : nodes(scene.getRoot(), Node.class)) {
+				Bounds bounds = part.localToScene(part.getBoundsInLocal());
+				assertTrue(bounds.getMinX() > -1 && bounds.getMinY() > -1 && bounds.getMaxX() < scene.getWidth() + 1
+						&& bounds.getMaxY() < scene.getHeight() + 1, part + " lies outside its window: " + bounds);
+			}
+			for (Labeled label : nodes(scene.getRoot(), Labeled.class))
+				assertEquals(label.getText(), nodes(label, Text.class).get(0).getText(), "shown whole");
+			Bounds board = scene.getRoot().getChildrenUnmodifiable().get(0).getBoundsInParent();
+			assertEquals(List.of(0L, 0L, Math.round(scene.getWidth()), Math.round(scene.getHeight())), List.of(Math.round(board.getMinX()),
+					Math.round(board.getMinY()), Math.round(board.getMaxX()), Math.round(board.getMaxY())), "the board fills its window");
+		});
 	}
 
 	/** Chooses the board type in the setup window and starts it; returns its control panel. */
