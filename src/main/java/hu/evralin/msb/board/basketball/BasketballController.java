@@ -91,7 +91,7 @@ public class BasketballController extends ControlPanel {
 	private boolean shotClockEnabled;
 	/** System time the shot clock counts from. */
 	private long shotClockTimerBase;
-	/** Shot clock time when the shot clock was last started. */
+	/** Shot clock time when the shot clock was last started or set. */
 	private int shotClockBaseTime;
 	/** Shot clock time */
 	private int shotClockTime;
@@ -329,6 +329,11 @@ public class BasketballController extends ControlPanel {
 	@FXML
 	public void updateShotClock() {
 		setShotClock(MathUtil.numbersToTime(0, shotClockNF.getNumber()));
+		// A running shot clock counts down again from the value set, on the game timer's phase as
+		// in startStopShotClock; a stopped one takes new bases when it starts.
+		shotClockTimerBase = System.currentTimeMillis();
+		syncShotClockTimerBase();
+		shotClockBaseTime = shotClockTime;
 	}
 	
 	// Period -----------------------------------------

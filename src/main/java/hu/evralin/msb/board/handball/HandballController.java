@@ -194,9 +194,11 @@ public class HandballController extends ControlPanel {
 	 */
 	private int[] team1PenaltyBaseTimes;
 	private int[] team1PenaltyTimes;
+	private int[] team1PenaltyPlayers;
 	
 	private int[] team2PenaltyBaseTimes;
 	private int[] team2PenaltyTimes;
+	private int[] team2PenaltyPlayers;
 	
 	private PenaltyDisplay[] leftPenaltyDisplays;
 	private NumberField[] team1PenaltyPlayerFields;
@@ -481,6 +483,7 @@ public class HandballController extends ControlPanel {
 		
 		team1PenaltyTimes = new int[penaltyCount];
 		Arrays.fill(team1PenaltyTimes, 0);
+		team1PenaltyPlayers = new int[penaltyCount];
 		
 		leftPenaltyDisplays = new PenaltyDisplay[] {
 			leftPenalty1Display,
@@ -516,6 +519,7 @@ public class HandballController extends ControlPanel {
 
 		team2PenaltyTimes = new int[penaltyCount];
 		Arrays.fill(team2PenaltyTimes, 0);
+		team2PenaltyPlayers = new int[penaltyCount];
 
 		rightPenaltyDisplays = new PenaltyDisplay[] {
 			rightPenalty1Display,
@@ -548,8 +552,22 @@ public class HandballController extends ControlPanel {
 		displayPenalties(true);
 	}
 	
+	/**
+	 * Redraws each team's penalties on that team's side with the players set and the times they
+	 * have now; only Set and Clear read the fields.
+	 */
 	private void displayPenalties() {
-		displayPenalties(false);
+		for (int i = 0; i < penaltyCount; ++i) {
+			displayPenalty((isBoardMirrored() ? rightPenaltyDisplays : leftPenaltyDisplays)[i],
+					team1PenaltyPlayers[i], team1PenaltyTimes[i]);
+			displayPenalty((isBoardMirrored() ? leftPenaltyDisplays : rightPenaltyDisplays)[i],
+					team2PenaltyPlayers[i], team2PenaltyTimes[i]);
+		}
+	}
+	
+	private void displayPenalty(PenaltyDisplay penaltyDisplay, int player, int time) {
+		penaltyDisplay.setPlayer(player);
+		penaltyDisplay.setTime(time);
 	}
 	
 	/**
@@ -571,7 +589,7 @@ public class HandballController extends ControlPanel {
 				order, clear, 
 				isBoardMirrored() ? rightPenaltyDisplays : leftPenaltyDisplays,
 				team1PenaltyPlayerFields, team1PenaltyTimeMinFields, team1PenaltyTimeSecFields, 
-				team1PenaltyTimes, team1PenaltyBaseTimes);
+				team1PenaltyTimes, team1PenaltyBaseTimes, team1PenaltyPlayers);
 	}
 	
 	public void setTeam2Penalty(int order) {
@@ -583,7 +601,7 @@ public class HandballController extends ControlPanel {
 				order, clear, 
 				isBoardMirrored() ? leftPenaltyDisplays : rightPenaltyDisplays,
 				team2PenaltyPlayerFields, team2PenaltyTimeMinFields, team2PenaltyTimeSecFields, 
-				team2PenaltyTimes, team2PenaltyBaseTimes);
+				team2PenaltyTimes, team2PenaltyBaseTimes, team2PenaltyPlayers);
 	}
 
 	public void setPenalty(
@@ -593,7 +611,8 @@ public class HandballController extends ControlPanel {
 			NumberField[] timeMinFields,
 			NumberField[] timeSecFields, 
 			int[] penaltyTimes,
-			int[] penaltyBaseTimes) {
+			int[] penaltyBaseTimes,
+			int[] penaltyPlayers) {
 
 		// A cleared slot writes 0 back to the player and time fields as well as to the display.
 		int player = clear ? 0 : playerFields[order].getNumber().intValue();
@@ -601,6 +620,7 @@ public class HandballController extends ControlPanel {
 		// Limited through MathUtil.limit with 2, as the scores are limited against their display's
 		// digit count.
 		player = MathUtil.limit(player, 2);
+		penaltyPlayers[order] = player;
 		penaltyDisplays[order].setPlayer(player);
 		playerFields[order].setNumber(player);
 		

@@ -140,8 +140,10 @@ public class HockeyController extends ControlPanel {
   private final int penaltyCount = 2;
   private int[] team1PenaltyBaseTimes;
   private int[] team1PenaltyTimes;
+  private int[] team1PenaltyPlayers;
   private int[] team2PenaltyBaseTimes;
   private int[] team2PenaltyTimes;
+  private int[] team2PenaltyPlayers;
 
   private PenaltyDisplay[] leftPenaltyDisplays;
   private NumberField[] team1PenaltyPlayerFields;
@@ -418,6 +420,7 @@ public class HockeyController extends ControlPanel {
     Arrays.fill(team1PenaltyBaseTimes, 0);
     team1PenaltyTimes = new int[penaltyCount];
     Arrays.fill(team1PenaltyTimes, 0);
+    team1PenaltyPlayers = new int[penaltyCount];
     leftPenaltyDisplays = new PenaltyDisplay[] {leftPenalty1Display, leftPenalty2Display};
     team1PenaltyPlayerFields =
         new NumberField[] {team1Penalty1PlayerNF, team1Penalty2PlayerNF};
@@ -429,6 +432,7 @@ public class HockeyController extends ControlPanel {
     Arrays.fill(team2PenaltyBaseTimes, 0);
     team2PenaltyTimes = new int[penaltyCount];
     Arrays.fill(team2PenaltyTimes, 0);
+    team2PenaltyPlayers = new int[penaltyCount];
     rightPenaltyDisplays = new PenaltyDisplay[] {rightPenalty1Display, rightPenalty2Display};
     team2PenaltyPlayerFields =
         new NumberField[] {team2Penalty1PlayerNF, team2Penalty2PlayerNF};
@@ -440,8 +444,22 @@ public class HockeyController extends ControlPanel {
     displayPenalties(true);
   }
 
+  /**
+   * Redraws each team's penalties on that team's side with the players set and the times they
+   * have now; only Set and Clear read the fields.
+   */
   private void displayPenalties() {
-    displayPenalties(false);
+    for (int i = 0; i < penaltyCount; i++) {
+      displayPenalty((isBoardMirrored() ? rightPenaltyDisplays : leftPenaltyDisplays)[i],
+          team1PenaltyPlayers[i], team1PenaltyTimes[i]);
+      displayPenalty((isBoardMirrored() ? leftPenaltyDisplays : rightPenaltyDisplays)[i],
+          team2PenaltyPlayers[i], team2PenaltyTimes[i]);
+    }
+  }
+
+  private void displayPenalty(PenaltyDisplay penaltyDisplay, int player, int time) {
+    penaltyDisplay.setPlayer(player);
+    penaltyDisplay.setTime(time);
   }
 
   private void displayPenalties(boolean clear) {
@@ -460,7 +478,7 @@ public class HockeyController extends ControlPanel {
         isBoardMirrored() ? rightPenaltyDisplays : leftPenaltyDisplays,
         team1PenaltyPlayerFields,
         team1PenaltyTimeMinFields, team1PenaltyTimeSecFields,
-        team1PenaltyTimes, team1PenaltyBaseTimes);
+        team1PenaltyTimes, team1PenaltyBaseTimes, team1PenaltyPlayers);
   }
 
   public void setTeam2Penalty(int order) {
@@ -472,16 +490,17 @@ public class HockeyController extends ControlPanel {
         isBoardMirrored() ? leftPenaltyDisplays : rightPenaltyDisplays,
         team2PenaltyPlayerFields,
         team2PenaltyTimeMinFields, team2PenaltyTimeSecFields,
-        team2PenaltyTimes, team2PenaltyBaseTimes);
+        team2PenaltyTimes, team2PenaltyBaseTimes, team2PenaltyPlayers);
   }
 
   public void setPenalty(int order, boolean clear, PenaltyDisplay[] penaltyDisplays,
       NumberField[] playerFields, NumberField[] timeMinFields, NumberField[] timeSecFields,
-      int[] penaltyTimes, int[] penaltyBaseTimes) {
+      int[] penaltyTimes, int[] penaltyBaseTimes, int[] penaltyPlayers) {
     // A clear writes 0 for both player and time, and the fields are then rewritten to match.
     int player = clear ? 0 : playerFields[order].getNumber().intValue();
     // Player number is limited the same way as a two-digit display.
     player = MathUtil.limit(player, 2);
+    penaltyPlayers[order] = player;
     penaltyDisplays[order].setPlayer(player);
     playerFields[order].setNumber(player);
     int time = clear ? 0 : MathUtil.numbersToTime(

@@ -99,6 +99,21 @@ class BasketballTest extends FxTest {
 	}
 
 	@Test
+	void settingTheShotClockWhileItRunsRestartsItsCountdown() throws Exception {
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF, panel.shotClockNF}, "5", "0", "3");
+		click(panel.timerMinNF, "ControlPanel.Set");
+		press(keys, KeyCode.F7);
+		press(keys, KeyCode.F5);
+		press(keys, KeyCode.F6);
+		sleep(1200);
+		type(new NumberField[] {panel.shotClockNF}, "24");
+		press(keys, KeyCode.F7);
+		assertEquals("24", text(panel.shotClockDisplay));
+		sleep(1600);
+		assertTrue(List.of("22", "23").contains(text(panel.shotClockDisplay)), "counts down from 24, not on from 02");
+	}
+
+	@Test
 	void monitorAndSecondBoardShowEverythingAndHideEachPart() throws Exception {
 		baseControl(panel, "BaseControls.Monitor");
 		baseControl(panel, "BaseControls.SecBoard");

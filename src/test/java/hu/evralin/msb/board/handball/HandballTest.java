@@ -52,6 +52,16 @@ class HandballTest extends FxTest {
 				penalties(panel.leftPenalty1Display, panel.leftPenalty2Display, panel.leftPenalty3Display, panel.leftPenalty4Display,
 						panel.rightPenalty1Display, panel.rightPenalty2Display, panel.rightPenalty3Display, panel.rightPenalty4Display));
 
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "3");
+		click(panel.timerMinNF, "ControlPanel.SetPlayTime");
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "0");
+		press(keys, KeyCode.F7);
+		press(keys, KeyCode.F5);
+		sleep(1300);
+
+		// redrawn while the penalties run, with a slot's player field emptied and not set, they keep
+		// their times and count on
+		type(new NumberField[] {team1[1][0]}, "");
 		baseControl(panel, "BaseControls.Mirrored");
 		baseControl(panel, "BaseControls.Monitor");
 		baseControl(panel, "BaseControls.SecBoard");
@@ -59,18 +69,13 @@ class HandballTest extends FxTest {
 		HandballSecBoard sec = (HandballSecBoard) secBoard(panel);
 		assertFitsItsWindow(monitor.getWindow());
 		assertFitsItsWindow(sec.getWindow());
-		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "1");
-		click(panel.timerMinNF, "ControlPanel.SetPlayTime");
-		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "0");
-		press(keys, KeyCode.F7);
-		press(keys, KeyCode.F5);
-		sleep(1800);
-		assertEquals("00:01", monitor.timeDisplay.minuteLabel.getText() + ":" + monitor.timeDisplay.secondLabel.getText());
+		sleep(1200);
+		assertEquals("00:03", monitor.timeDisplay.minuteLabel.getText() + ":" + monitor.timeDisplay.secondLabel.getText());
 		assertTrue(hornClip(panel).getFramePosition() > 0, "horn at play time");
-		assertEquals(List.of("01 1:59", "04 1:59", "11 0:59", "14 0:59"), penalties(panel.rightPenalty1Display,
-				panel.rightPenalty4Display, panel.leftPenalty1Display, panel.leftPenalty4Display), "on a mirrored board");
-		assertEquals(List.of("01 1:59", "04 1:59", "11 0:59", "14 0:59"), penalties(monitor.leftPenalty1Display,
-				monitor.leftPenalty4Display, monitor.rightPenalty1Display, monitor.rightPenalty4Display), "the monitor keeps its sides");
+		assertEquals(List.of("01 1:57", "03 1:57", "12 0:57", "14 0:57"), penalties(panel.rightPenalty1Display,
+				panel.rightPenalty3Display, panel.leftPenalty2Display, panel.leftPenalty4Display), "on a mirrored board");
+		assertEquals(List.of("01 1:57", "03 1:57", "12 0:57", "14 0:57"), penalties(monitor.leftPenalty1Display,
+				monitor.leftPenalty3Display, monitor.rightPenalty2Display, monitor.rightPenalty4Display), "the monitor keeps its sides");
 
 		click(team2[3][0], "ControlPanel.Clear");
 		assertEquals(List.of("00 0:00", "00 0:00"), penalties(panel.leftPenalty4Display, sec.rightPenalty4Display));

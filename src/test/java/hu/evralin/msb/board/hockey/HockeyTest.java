@@ -44,28 +44,31 @@ class HockeyTest extends FxTest {
 		assertEquals("07 2:00", penalty(panel.leftPenalty1Display));
 		assertEquals("15 0:30", penalty(panel.rightPenalty2Display));
 
+		fx(() -> ((RadioButton) panel.timeDirectionToggleGroup.getToggles().get(1)).fire());
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "1");
+		click(panel.timerMinNF, "ControlPanel.SetEndTime");
+		assertTrue(panel.timerLabel.getText().endsWith("=00:01)"));
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "4");
+		press(keys, KeyCode.F7);
+		press(keys, KeyCode.F5);
+		sleep(1300);
+		assertEquals("00:03", time(panel));
+		assertEquals("07 1:59", penalty(panel.leftPenalty1Display));
+
+		// redrawn while the penalties run, they keep their times and count on
 		baseControl(panel, "BaseControls.Mirrored");
 		baseControl(panel, "BaseControls.Monitor");
 		baseControl(panel, "BaseControls.SecBoard");
 		HockeySecBoard sec = (HockeySecBoard) secBoard(panel);
 		assertFitsItsWindow(monitor(panel).getWindow());
 		assertFitsItsWindow(sec.getWindow());
-		fx(() -> ((RadioButton) panel.timeDirectionToggleGroup.getToggles().get(1)).fire());
-		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "1");
-		click(panel.timerMinNF, "ControlPanel.SetEndTime");
-		assertTrue(panel.timerLabel.getText().endsWith("=00:01)"));
-		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF}, "0", "3");
-		press(keys, KeyCode.F7);
-		press(keys, KeyCode.F5);
-		sleep(1300);
-		assertEquals("00:02", time(panel));
-		assertEquals("07 1:59", penalty(panel.rightPenalty1Display), "team 1 runs on the right of a mirrored board");
-		assertEquals("15 0:29", penalty(panel.leftPenalty2Display));
-		assertEquals("07 1:59", penalty(sec.leftPenalty1Display), "the second board keeps its own sides");
 		sleep(1000);
 		assertEquals("00:01", time(panel));
 		assertFalse(panel.timerSetButton.isDisable(), "stopped at the end time");
 		assertTrue(hornClip(panel).getFramePosition() > 0);
+		assertEquals("07 1:57", penalty(panel.rightPenalty1Display), "team 1 runs on the right of a mirrored board");
+		assertEquals("15 0:27", penalty(panel.leftPenalty2Display));
+		assertEquals("07 1:57", penalty(sec.leftPenalty1Display), "the second board keeps its own sides");
 
 		click(panel.team1Penalty1PlayerNF, "ControlPanel.Clear");
 		assertEquals("00 0:00", penalty(panel.rightPenalty1Display));
