@@ -83,7 +83,8 @@ public class VolleyballSecBoard extends VolleyballMonitor {
 	}
 	
 	public void updateTeam1WonDisplayVisible() {
-		leftWonDisplay.setVisible(getControlPanel().isSecBoardTeam1WonDisplayVisible());
+		DigitDisplay display = isBoardMirrored() ? rightWonDisplay : leftWonDisplay;
+		display.setVisible(getControlPanel().isSecBoardTeam1WonDisplayVisible());
 	}
 	
 	public void updateGameDisplayVisible() {
@@ -91,18 +92,21 @@ public class VolleyballSecBoard extends VolleyballMonitor {
 	}
 	
 	public void updateTeam2WonDisplayVisible() {
-		rightWonDisplay.setVisible(getControlPanel().isSecBoardTeam2WonDisplayVisible());
+		DigitDisplay display = isBoardMirrored() ? leftWonDisplay : rightWonDisplay;
+		display.setVisible(getControlPanel().isSecBoardTeam2WonDisplayVisible());
 	}
 	
 	@Override
 	public void setupSideBasedComponents() {
-		// After names and logos are swapped, the logo and score visibility is applied again,
-		// because mirroring may move a team to the other view.
+		// After names and logos are swapped, the logo, score and sets won visibility is applied
+		// again, because mirroring may move a team to the other view.
 		super.setupSideBasedComponents();
 		updateTeam1LogoVisible();
 		updateTeam2LogoVisible();
 		updateTeam1ScoreDisplayVisible();
 		updateTeam2ScoreDisplayVisible();
+		updateTeam1WonDisplayVisible();
+		updateTeam2WonDisplayVisible();
 	}
 	
 }

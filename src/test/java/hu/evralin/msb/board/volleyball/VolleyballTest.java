@@ -62,10 +62,14 @@ class VolleyballTest extends FxTest {
 		assertTrue(hornClip(panel).getFramePosition() > 0, "horn at play time");
 		assertEquals(false, panel.timerSetButton.isDisable(), "stopped at play time");
 
+		baseControl(panel, "BaseControls.SecBoardMirrored");
+		toggleAll(panel.secBoardTeam1WonDisplayVisibleBtn);
+		assertEquals(List.of(true, false), visible(sec.leftWonDisplay, sec.rightWonDisplay), "team 1's sets won are on the right");
+		baseControl(panel, "BaseControls.SecBoardMirrored");
+		assertEquals(List.of(false, true), visible(sec.leftWonDisplay, sec.rightWonDisplay), "and stay hidden with team 1");
 		toggleAll(panel.secBoardTeam1LogoVisibleBtn, panel.secBoardTimeDisplayVisibleBtn, panel.secBoardTeam2LogoVisibleBtn,
 				panel.secBoardTeam1ScoreDisplayVisibleBtn, panel.secBoardServingDisplayVisibleBtn,
-				panel.secBoardTeam2ScoreDisplayVisibleBtn, panel.secBoardTeam1WonDisplayVisibleBtn,
-				panel.secBoardGameDisplayVisibleBtn, panel.secBoardTeam2WonDisplayVisibleBtn);
+				panel.secBoardTeam2ScoreDisplayVisibleBtn, panel.secBoardGameDisplayVisibleBtn, panel.secBoardTeam2WonDisplayVisibleBtn);
 		assertEquals(Collections.nCopies(9, false), visible(sec.leftLogoIV, sec.timeDisplay, sec.rightLogoIV, sec.leftScoreDisplay,
 				sec.servingDisplay, sec.rightScoreDisplay, sec.leftWonDisplay, sec.gameDisplay, sec.rightWonDisplay));
 		assertEquals(Config.getTeam1Name(), leftName(sec));
