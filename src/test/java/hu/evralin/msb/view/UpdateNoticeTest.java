@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hu.evralin.msb.common.component.control.FxTest;
 import hu.evralin.msb.common.model.Config;
+import hu.evralin.msb.common.util.WebUtil;
 
 import java.net.Socket;
 import java.util.List;
+import java.util.Map;
 
 import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 
+import org.json.JSONArray;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +64,9 @@ class UpdateNoticeTest extends FxTest {
 		assertEquals(List.of("2.1", "2.0.1"), versions, "only those newer than the program's " + Config.getAppVersion());
 		assertTrue(panel.downloadBtn.isVisible());
 		fx(() -> panel.downloadBtn.fire());
+
+		// parameters join a query the URL already has
+		String newer = WebUtil.callUrl(Config.MSB_VERSION_CHECK_URL + "?regName=", Map.of("version", "2.0.1"));
+		assertEquals(1, new JSONArray(newer).length(), "only 2.1 is newer than 2.0.1: " + newer);
 	}
 }

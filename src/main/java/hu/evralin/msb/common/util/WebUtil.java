@@ -62,7 +62,7 @@ public class WebUtil {
 		// Only GET puts the parameters in the URL. POST sends them as the request body, and other
 		// methods send none.
 		if (method == RequestMethod.GET && sbUrlParams.length() > 0) {
-			urlString += (urlString.contains("?") ? "" : "?") + sbUrlParams.toString();
+			urlString += (urlString.contains("?") ? "&" : "?") + sbUrlParams.toString();
 		}
 		
 		try {
