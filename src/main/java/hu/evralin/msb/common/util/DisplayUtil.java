@@ -44,7 +44,7 @@ public class DisplayUtil {
 	}
 
 	public static void addTooltipRes(Control control, String key) {
-		addTooltip(control, Config.getBundle().getString("Eval.ProFeature"));
+		addTooltip(control, Config.getBundle().getString(key));
 	}
 	
 	/**
