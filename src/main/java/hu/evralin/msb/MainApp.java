@@ -13,6 +13,7 @@ import hu.evralin.msb.common.util.WebUtil;
 import hu.evralin.msb.view.SetupPanel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -73,9 +74,13 @@ public class MainApp extends Application {
     public void start(Stage stage) throws Exception {
         instance = this;
         this.stage = stage;
-        Font.loadFont(getClass().getResourceAsStream("/font/tahoma.ttf"), 14);
-        Font.loadFont(getClass().getResourceAsStream("/font/tahomabd.ttf"), 14);
-        Font.loadFont(getClass().getResourceAsStream("/font/fa-solid-900.ttf"), 14);
+        try (InputStream tahoma = getClass().getResourceAsStream("/font/tahoma.ttf");
+                InputStream tahomaBold = getClass().getResourceAsStream("/font/tahomabd.ttf");
+                InputStream fontAwesome = getClass().getResourceAsStream("/font/fa-solid-900.ttf")) {
+            Font.loadFont(tahoma, 14);
+            Font.loadFont(tahomaBold, 14);
+            Font.loadFont(fontAwesome, 14);
+        }
 
         // Must run before checkAppUpdates, which reads the user name from license.
         checkLicense();
@@ -109,7 +114,9 @@ public class MainApp extends Application {
 
     private void checkScmRevision() throws IOException {
         Properties version = new Properties();
-        version.load(getClass().getResourceAsStream("/version.properties"));
+        try (InputStream versionStream = getClass().getResourceAsStream("/version.properties")) {
+            version.load(versionStream);
+        }
         Config.setScmRevision(version.getProperty("SCM-Revision"));
     }
 

@@ -98,6 +98,12 @@ public class SetupPanel extends VBox implements IWindow {
             fadeTransition.setAutoReverse(true);
             fadeTransition.setCycleCount(FadeTransition.INDEFINITE);
             fadeTransition.play();
+            // Stopped when another scene takes this one's window, so no replaced setup panel keeps
+            // animating.
+            sceneProperty().flatMap(Scene::windowProperty).addListener((observable, oldWindow, newWindow) -> {
+                if (newWindow == null)
+                    fadeTransition.stop();
+            });
         }
     }
 

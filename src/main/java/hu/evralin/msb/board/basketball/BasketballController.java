@@ -532,7 +532,7 @@ public class BasketballController extends ControlPanel {
 	}
 
 	private void setFoulCount(int value) {
-		foulCount = value;
+		foulCount = MathUtil.limit(value, foulCountDisplay.getDigits());
 		displayFoulCount();
 	}
 
