@@ -92,7 +92,7 @@ public class MainApp extends Application {
     }
 
     private void checkAppVersion() throws Exception {
-        var str = StringUtil.inpuStreamToString(getClass().getResourceAsStream("/history/History.json"));
+        var str = StringUtil.inputStreamToString(getClass().getResourceAsStream("/history/History.json"));
         var entries = JSONUtil.jsonArrayToList(new JSONArray(str), VersionHistoryItem.class);
         // Versions are compared as strings, so "1.9" is dropped and "2.0" kept.
         entries.removeIf(item -> item.getVersion().compareTo("2.0") < 0);

@@ -2,7 +2,6 @@ package hu.evralin.msb.common.util;
 
 import hu.evralin.msb.MainApp;
 import hu.evralin.msb.common.model.Config;
-import hu.evralin.msb.view.AboutPanel;
 
 import java.io.IOException;
 import java.util.logging.Level;
@@ -39,7 +38,7 @@ public class FXMLUtil {
 		try {
 			return (Parent) loader.load();
 		} catch (IOException ex) {
-			Logger.getLogger(AboutPanel.class.getName()).log(Level.SEVERE, "Unable to load " + fxmlName, ex);
+			Logger.getLogger(FXMLUtil.class.getName()).log(Level.SEVERE, "Unable to load " + fxmlName, ex);
 		}
 		
 		return null;

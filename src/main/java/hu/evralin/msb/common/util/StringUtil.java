@@ -39,12 +39,12 @@ public class StringUtil {
 	 * Simple Java8 way to read full input stream data to string,
 	 * with default UTF-8 character encoding
 	 */
-	public static final String inpuStreamToString(InputStream inputStream) throws IOException {
-		return inpuStreamToString(inputStream, StandardCharsets.UTF_8.name());
+	public static final String inputStreamToString(InputStream inputStream) throws IOException {
+		return inputStreamToString(inputStream, StandardCharsets.UTF_8.name());
 	}
 
 	/** Simple Java8 way to read full input stream data to string */
-	public static final String inpuStreamToString(InputStream inputStream, String charset) throws IOException {
+	public static final String inputStreamToString(InputStream inputStream, String charset) throws IOException {
 		ByteArrayOutputStream result = new ByteArrayOutputStream();
 		
 		byte[] buffer = new byte[1024];

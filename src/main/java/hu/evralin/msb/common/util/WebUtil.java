@@ -86,7 +86,7 @@ public class WebUtil {
 			// Reading the input stream sends the request. An HTTP error status makes this throw,
 			// and the exception is wrapped below.
 			try (InputStream response = connection.getInputStream()) {
-				result = StringUtil.inpuStreamToString(response, charset);
+				result = StringUtil.inputStreamToString(response, charset);
 			}
 		} catch (IOException | URISyntaxException e) {
 			System.err.println("Failed to open connection to " + urlString);

@@ -66,7 +66,7 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 
 	protected EventHandler<KeyEvent> keyHandler;
 	protected Stage boardWindow;
-	private boolean boardMirrorred;
+	private boolean boardMirrored;
 
 	protected Monitor monitor;
 	protected Monitor secBoard;
@@ -157,8 +157,8 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 	}
 
 	private void setupNames() {
-		leftNameLabel.setText(boardMirrorred ? Config.getTeam2Name() : Config.getTeam1Name());
-		rightNameLabel.setText(boardMirrorred ? Config.getTeam1Name() : Config.getTeam2Name());
+		leftNameLabel.setText(boardMirrored ? Config.getTeam2Name() : Config.getTeam1Name());
+		rightNameLabel.setText(boardMirrored ? Config.getTeam1Name() : Config.getTeam2Name());
 	}
 
 	private void setupControlPanelNames() {
@@ -167,8 +167,8 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 	}
 
 	private void setupImages() {
-		leftLogoIV.setImage(boardMirrorred ? Config.getTeam2LogoImage() : Config.getTeam1LogoImage());
-		rightLogoIV.setImage(boardMirrorred ? Config.getTeam1LogoImage() : Config.getTeam2LogoImage());
+		leftLogoIV.setImage(boardMirrored ? Config.getTeam2LogoImage() : Config.getTeam1LogoImage());
+		rightLogoIV.setImage(boardMirrored ? Config.getTeam1LogoImage() : Config.getTeam2LogoImage());
 	}
 
 	protected void setupProFeatures() {
@@ -200,7 +200,7 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 	public void toggleBoardMirrored() {
 		// Swaps the left and right names and logos here, then passes the change on to any open
 		// monitor and second board.
-		boardMirrorred = !boardMirrorred;
+		boardMirrored = !boardMirrored;
 		setupSideBasedComponents();
 	}
 
@@ -277,7 +277,7 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 	@Override
 	public void keyboardHelpClosed() {
 		keyboardHelp = null;
-		baseControls.setKeyboardHelplSelected(false);
+		baseControls.setKeyboardHelpSelected(false);
 	}
 
 	public void goBackToSetup() {
@@ -341,7 +341,7 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 	}
 
 	public boolean isBoardMirrored() {
-		return boardMirrorred;
+		return boardMirrored;
 	}
 
 }

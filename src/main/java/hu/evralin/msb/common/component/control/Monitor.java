@@ -31,7 +31,7 @@ public abstract class Monitor extends VBox {
 	
 	protected ControlPanel controlPanel;
 	
-	private boolean boardMirrorred;
+	private boolean boardMirrored;
 	private Stage stage;
 	
 	public Monitor(ControlPanel controlPanel) {
@@ -65,13 +65,13 @@ public abstract class Monitor extends VBox {
 	}
 	
 	private void setupNames() {
-		leftNameLabel.setText(boardMirrorred ? Config.getTeam2Name() : Config.getTeam1Name());
-		rightNameLabel.setText(boardMirrorred ? Config.getTeam1Name() : Config.getTeam2Name());
+		leftNameLabel.setText(boardMirrored ? Config.getTeam2Name() : Config.getTeam1Name());
+		rightNameLabel.setText(boardMirrored ? Config.getTeam1Name() : Config.getTeam2Name());
 	}
 	
 	private void setupImages() {
-		leftLogoIV.setImage(boardMirrorred ? Config.getTeam2LogoImage() : Config.getTeam1LogoImage());
-		rightLogoIV.setImage(boardMirrorred ? Config.getTeam1LogoImage() : Config.getTeam2LogoImage());
+		leftLogoIV.setImage(boardMirrored ? Config.getTeam2LogoImage() : Config.getTeam1LogoImage());
+		rightLogoIV.setImage(boardMirrored ? Config.getTeam1LogoImage() : Config.getTeam2LogoImage());
 	}
 	
 	protected void setupWindowPosition() {
@@ -99,7 +99,7 @@ public abstract class Monitor extends VBox {
 	}
 	
 	public void toggleBoardMirrored() {
-		boardMirrorred = !boardMirrorred;
+		boardMirrored = !boardMirrored;
 		setupSideBasedComponents();
 	}
 	
@@ -112,7 +112,7 @@ public abstract class Monitor extends VBox {
 	}
 	
 	public boolean isBoardMirrored() {
-		return boardMirrorred;
+		return boardMirrored;
 	}
 	
 }

@@ -166,7 +166,7 @@ public class BaseControlsDisplay extends HBox {
         monitorBtn.setSelected(selected);
     }
 
-    public void setKeyboardHelplSelected(boolean selected) {
+    public void setKeyboardHelpSelected(boolean selected) {
         keyboardHelpBtn.setSelected(selected);
     }
 

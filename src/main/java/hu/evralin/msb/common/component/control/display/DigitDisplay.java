@@ -68,8 +68,8 @@ public class DigitDisplay extends HBox {
         return flexDigits;
     }
 
-    public void setFlexDigits(boolean dynamicDigits) {
-        this.flexDigits = dynamicDigits;
+    public void setFlexDigits(boolean flexDigits) {
+        this.flexDigits = flexDigits;
         // Rebuilding the format from the stored digit count lets setDigits and setFlexDigits be
         // called in either order.
         updateFormat(digits);
