@@ -227,7 +227,7 @@ public class BasketballController extends ControlPanel {
 	private void setupTimer() {
 		// Ticks every 200 ms until stopped. Each tick recomputes the times from the wall clock, so
 		// late or skipped ticks do not build up drift.
-		timer = new Timeline(new KeyFrame(Duration.millis(200), event -> handleTimerEvent()));
+		timer = new Timeline(new KeyFrame(Duration.millis(Config.TIMER_INTERVAL_MS), event -> handleTimerEvent()));
 		timer.setCycleCount(Timeline.INDEFINITE);
 	}
 

@@ -288,7 +288,7 @@ public class HandballController extends ControlPanel {
 		// often the displays refresh.
 		timer = new Timeline(
 			new KeyFrame(
-				Duration.millis(200), 
+				Duration.millis(Config.TIMER_INTERVAL_MS), 
 				event -> handleTimerEvent(),
 				new KeyValue[0]
 			)
@@ -640,7 +640,7 @@ public class HandballController extends ControlPanel {
 			int time) {
 
 		// at most 9:59
-		penaltyTimes[order] = MathUtil.limit(time, 0, 9 * 60 * TIME_ADJ_BASE + 59 * TIME_ADJ_BASE);
+		penaltyTimes[order] = MathUtil.limit(time, 0, Config.PENALTY_TIME_LIMIT);
 		// Editing a penalty while the clock runs moves its base so the next tick shows the entered
 		// time. Example: entering 2:00 (120,000) at dt 5,000 stores base 125,000, and a tick at dt
 		// 5,200 shows 119,800.

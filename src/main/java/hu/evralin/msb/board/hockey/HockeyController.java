@@ -229,7 +229,7 @@ public class HockeyController extends ControlPanel {
   private void setupTimer() {
     // The 200 ms tick only sets how often the displays refresh. Times come from the wall clock
     // since the last start, so late ticks do not add drift.
-    timer = new Timeline(new KeyFrame(Duration.millis(200), ae -> handleTimerEvent()));
+    timer = new Timeline(new KeyFrame(Duration.millis(Config.TIMER_INTERVAL_MS), ae -> handleTimerEvent()));
     timer.setCycleCount(Timeline.INDEFINITE);
   }
 
@@ -511,9 +511,8 @@ public class HockeyController extends ControlPanel {
 
   private void updatePenaltyTimeAndLabels(int order, PenaltyDisplay[] penaltyDisplays,
       int[] penaltyTimes, int[] penaltyBaseTimes, int time) {
-    // Clamped to 0..599000 ms, i.e. 0:00 to 9:59, which fits the one-digit minute format used for
-    // the fields.
-    penaltyTimes[order] = MathUtil.limit(time, 0, 599000);
+    // Clamped to 0:00 to 9:59, which fits the one-digit minute format used for the fields.
+    penaltyTimes[order] = MathUtil.limit(time, 0, Config.PENALTY_TIME_LIMIT);
     // While running, the base is rebased so the next tick continues from the new value. For
     // example, setting 2:00 after 30,000 ms gives base 150,000, and 150,000 - 30,000 = 120,000.
     // Ticks pass null, so their own updates never move the base.

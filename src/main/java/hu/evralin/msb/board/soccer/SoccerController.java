@@ -131,7 +131,7 @@ public class SoccerController extends ControlPanel {
 	private void setupTimer() {
 		// The 200 ms tick only triggers a redraw; the time is computed from the wall clock, so
 		// late ticks cause no drift.
-		timer = new Timeline(new KeyFrame(Duration.millis(200), event -> {
+		timer = new Timeline(new KeyFrame(Duration.millis(Config.TIMER_INTERVAL_MS), event -> {
 			handleTimerEvent();
 		}));
 		timer.setCycleCount(Timeline.INDEFINITE);

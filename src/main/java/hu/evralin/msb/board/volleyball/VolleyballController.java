@@ -223,7 +223,7 @@ public class VolleyballController extends ControlPanel {
    */
   private void setupTimer() {
     // Ticks every 200 ms until stopped.
-    timer = new Timeline(new KeyFrame(Duration.millis(200), event -> { handleTimerEvent(); }));
+    timer = new Timeline(new KeyFrame(Duration.millis(Config.TIMER_INTERVAL_MS), event -> { handleTimerEvent(); }));
     timer.setCycleCount(Animation.INDEFINITE);
   }
 

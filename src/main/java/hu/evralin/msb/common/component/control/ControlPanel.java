@@ -131,8 +131,8 @@ public abstract class ControlPanel extends VBox implements IWindow, IControlPane
 
 	private void setupSounds() {
 		// initSound returns the clip to use, so the result replaces the field.
-		hornClip = AudioUtil.initSound("/audio/horn.au", hornStream, hornClip);
-		buzzerClip = AudioUtil.initSound("/audio/beep.au", buzzerStream, buzzerClip);
+		hornClip = AudioUtil.initSound(Config.HORN_FILE, hornStream, hornClip);
+		buzzerClip = AudioUtil.initSound(Config.BEEP_FILE, buzzerStream, buzzerClip);
 	}
 
 	private void openBoard() {
