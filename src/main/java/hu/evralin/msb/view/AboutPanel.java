@@ -100,7 +100,7 @@ public class AboutPanel extends VBox {
         // The scene is null while the constructor runs. Once the window is shown, it is resized to
         // fit, since the license text can change length.
         if (getScene() != null) {
-            ((Stage)getScene().getWindow()).sizeToScene();
+            getScene().getWindow().sizeToScene();
         }
     }
 

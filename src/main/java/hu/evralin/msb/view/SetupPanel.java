@@ -121,7 +121,7 @@ public class SetupPanel extends VBox implements IWindow {
 
             if (!selected) {
                 selected = !((RadioButton)toggle).isDisable();
-                ((RadioButton)toggle).setSelected(selected);
+                toggle.setSelected(selected);
                 ((RadioButton)toggle).requestFocus();
             }
         }
@@ -149,7 +149,7 @@ public class SetupPanel extends VBox implements IWindow {
 
         for (Toggle toggle : colorSchemeToggleGroup.getToggles()) {
             // Toggle userData must be a ColorScheme. The scheme stored in Config is preselected.
-            if ((ColorScheme) toggle.getUserData() == Config.getColorScheme()) {
+            if (toggle.getUserData() == Config.getColorScheme()) {
                 colorSchemeToggleGroup.selectToggle(toggle);
             }
         }
@@ -228,7 +228,7 @@ public class SetupPanel extends VBox implements IWindow {
     @FXML
     private void handleLanguageChange(ActionEvent event) {
         // The language toggle's userData holds the language code passed on to MainApp.
-        String language = (String)((RadioButton)languageToggleGroup.getSelectedToggle()).getUserData();
+        String language = (String) languageToggleGroup.getSelectedToggle().getUserData();
         MainApp.getInstance().handleLanguageChange(language);
     }
 

@@ -17,7 +17,6 @@ import java.util.Arrays;
 
 import javafx.animation.Animation;
 import javafx.animation.KeyFrame;
-import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
@@ -210,10 +209,6 @@ public class HandballController extends ControlPanel {
 	private NumberField[] team2PenaltyTimeMinFields;
 	private NumberField[] team2PenaltyTimeSecFields;
 
-	public HandballController() {
-		super();
-	}
-
 	@Override
 	public void shown() {
 		super.shown();
@@ -289,8 +284,7 @@ public class HandballController extends ControlPanel {
 		timer = new Timeline(
 			new KeyFrame(
 				Duration.millis(Config.TIMER_INTERVAL_MS), 
-				event -> handleTimerEvent(),
-				new KeyValue[0]
+				event -> handleTimerEvent()
 			)
 		);
 		timer.setCycleCount(Timeline.INDEFINITE);

@@ -36,8 +36,7 @@ public class HandballMonitor extends Monitor {
 		
 		// Assumes the panel passed to the constructor is a HandballController; any other
 		// ControlPanel makes this cast throw ClassCastException on first use.
-		final HandballController controlPanel = (HandballController) this.controlPanel;
-		return controlPanel;
+		return (HandballController) controlPanel;
 		
 	}	
 	

@@ -339,8 +339,7 @@ public class HockeyController extends ControlPanel {
   private void handleTimerEvent() {
     // Milliseconds since the last start, not since the previous tick.
     int elapsed = (int) (System.currentTimeMillis() - timerBase);
-    Toggle selectedToggle = timeDirectionToggleGroup.getSelectedToggle();
-    TimeDirection direction = (TimeDirection) selectedToggle.getUserData();
+    TimeDirection direction = (TimeDirection) timeDirectionToggleGroup.getSelectedToggle().getUserData();
     // Eval mode allows 3 * 60 * 1000 = 180,000 ms of total running time. Past that the timer stops
     // and the app goes back to setup.
     if (Config.isEvalMode() && evalBaseTime + elapsed > 3 * 60 * 1000) {

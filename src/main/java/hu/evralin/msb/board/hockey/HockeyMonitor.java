@@ -39,8 +39,7 @@ public class HockeyMonitor extends Monitor {
 	 * with ClassCastException on first use.
 	 */
 	protected HockeyController getControlPanel() {
-		HockeyController controlPanel = (HockeyController)this.controlPanel;
-		return controlPanel;
+		return (HockeyController) controlPanel;
 	}
 	
 	@Override

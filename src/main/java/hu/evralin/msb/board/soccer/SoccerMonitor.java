@@ -28,8 +28,7 @@ public class SoccerMonitor extends Monitor {
 	}
 	
 	protected SoccerController getControlPanel() {
-		SoccerController controlPanel = (SoccerController)this.controlPanel;
-		return controlPanel;
+		return (SoccerController) controlPanel;
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class FXMLUtil {
 		}
 
 		try {
-			return (Parent) loader.load();
+			return loader.load();
 		} catch (IOException ex) {
 			Logger.getLogger(FXMLUtil.class.getName()).log(Level.SEVERE, "Unable to load " + fxmlName, ex);
 		}

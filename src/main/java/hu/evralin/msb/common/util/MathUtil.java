@@ -66,7 +66,7 @@ public class MathUtil {
 	 */
 	public static String minString(int time, DecimalFormat format) {
 		// Minutes wrap at 100 to fit two digits: 6000000 ms is 100 minutes and shows as "00".
-		int min = (int) (time / 1000 / 60);
+		int min = time / 1000 / 60;
 		if (min > 99) {
 			min %= 100;
 		}
@@ -78,7 +78,7 @@ public class MathUtil {
 	 * Convert milliseconds time int to seconds string for 2 digit number format
 	 */
 	public static String secString(int time) {
-		int min = (int) (time / 1000 / 60);
+		int min = time / 1000 / 60;
 		// Seconds left after whole minutes: 125000 ms gives 5.
 		int sec = time / 1000 - (min * 60);
 
