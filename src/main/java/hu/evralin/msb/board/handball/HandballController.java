@@ -216,7 +216,7 @@ public class HandballController extends ControlPanel {
 		setupScores();
 		setupPeriod();
 		setupTimer();
-		setupTimeLabel();
+		setupTimeDisplay();
 		// Must run after the FXML label text is set and before updateTimerLabel, which appends to
 		// the captured base text.
 		setupTimerLabel();
@@ -290,7 +290,7 @@ public class HandballController extends ControlPanel {
 		timer.setCycleCount(Timeline.INDEFINITE);
 	}
 	
-	private void setupTimeLabel() {
+	private void setupTimeDisplay() {
 		displayBoardTime();
 	}
 
@@ -543,7 +543,7 @@ public class HandballController extends ControlPanel {
 			team2Penalty4TimeSecNF
 		};
 
-		displayPenalties(true);
+		setPenalties(true);
 	}
 	
 	/**
@@ -567,7 +567,7 @@ public class HandballController extends ControlPanel {
 	/**
 	 * With clear true every slot is set to player 0 and time 0, ignoring the fields.
 	 */
-	private void displayPenalties(boolean clear) {
+	private void setPenalties(boolean clear) {
 		for (int i = 0; i < penaltyCount; ++i) {
 			setTeam1Penalty(i, clear);
 			setTeam2Penalty(i, clear);

@@ -167,7 +167,7 @@ public class HockeyController extends ControlPanel {
     setupPeriod();
     setupTimer();
 
-    setupTimeLabel();
+    setupTimeDisplay();
     setupTimerLabel();
 
     setupPenaltyControls();
@@ -233,7 +233,7 @@ public class HockeyController extends ControlPanel {
     timer.setCycleCount(Timeline.INDEFINITE);
   }
 
-  private void setupTimeLabel() {
+  private void setupTimeDisplay() {
     displayBoardTime();
   }
 
@@ -440,7 +440,7 @@ public class HockeyController extends ControlPanel {
     team2PenaltyTimeSecFields =
         new NumberField[] {team2Penalty1TimeSecNF, team2Penalty2TimeSecNF};
     // Passing true starts every slot with player 0 and time 0 rather than reading the fields.
-    displayPenalties(true);
+    setPenalties(true);
   }
 
   /**
@@ -461,7 +461,7 @@ public class HockeyController extends ControlPanel {
     penaltyDisplay.setTime(time);
   }
 
-  private void displayPenalties(boolean clear) {
+  private void setPenalties(boolean clear) {
     for (int i = 0; i < penaltyCount; i++) {
       setTeam1Penalty(i, clear);
       setTeam2Penalty(i, clear);

@@ -82,7 +82,7 @@ public class SoccerController extends ControlPanel {
 		setupScores();
 		setupPeriod();
 		setupTimer();
-		setupTimeLabel();
+		setupTimeDisplay();
 		setupTimerLabel();
 		setupSideBasedComponents();
 	}
@@ -137,7 +137,7 @@ public class SoccerController extends ControlPanel {
 		timer.setCycleCount(Timeline.INDEFINITE);
 	}
 	
-	private void setupTimeLabel() {
+	private void setupTimeDisplay() {
 		displayBoardTime();
 	}
 	

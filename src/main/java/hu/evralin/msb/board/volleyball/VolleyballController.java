@@ -137,7 +137,7 @@ public class VolleyballController extends ControlPanel {
     setupServing();
     setupGames();
     setupTimer();
-    setupTimeLabel();
+    setupTimeDisplay();
     setupTimerLabel();
     setupSideBasedComponents();
   }
@@ -227,7 +227,7 @@ public class VolleyballController extends ControlPanel {
     timer.setCycleCount(Animation.INDEFINITE);
   }
 
-  private void setupTimeLabel() {
+  private void setupTimeDisplay() {
     displayBoardTime();
   }
   
