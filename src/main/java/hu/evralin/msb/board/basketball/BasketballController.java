@@ -321,8 +321,8 @@ public class BasketballController extends ControlPanel {
 	 * 999 ms in either direction.
 	 */
 	private void syncShotClockTimerBase() {
-		int timerBaseMsPart = (int)(timerBase - Math.floor(timerBase / 1000) * 1000);
-		long shotClockTimerBaseFlooredToSec = (long)(Math.floor(shotClockTimerBase / 1000) * 1000);
+		int timerBaseMsPart = (int)(timerBase - Math.floor(timerBase / TIME_ADJ_BASE) * TIME_ADJ_BASE);
+		long shotClockTimerBaseFlooredToSec = (long)(Math.floor(shotClockTimerBase / TIME_ADJ_BASE) * TIME_ADJ_BASE);
 		shotClockTimerBase = shotClockTimerBaseFlooredToSec + timerBaseMsPart;
 	}
 

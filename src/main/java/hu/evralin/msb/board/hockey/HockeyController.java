@@ -122,7 +122,7 @@ public class HockeyController extends ControlPanel {
   /**
    * Milliseconds: 30 * 60 * 1000 = 1,800,000, shown as 30:00.
    */
-  private int endTime = 30 * 60 * 1000;
+  private int endTime = 30 * 60 * TIME_ADJ_BASE;
   /**
    * Running time summed over earlier start/stop cycles, checked against the eval-mode limit.
    */
