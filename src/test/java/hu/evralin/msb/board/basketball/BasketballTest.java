@@ -77,10 +77,12 @@ class BasketballTest extends FxTest {
 
 	@Test
 	void gameClockCountsDownAndShotClockRunsOnlyWithIt() throws Exception {
-		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF, panel.shotClockNF}, "0", "3", "2");
+		// The shot clock takes the game clock's millisecond phase, so it can end up to a second later
+		// than set: the game clock runs long enough for it either way.
+		type(new NumberField[] {panel.timerMinNF, panel.timerSecNF, panel.shotClockNF}, "0", "4", "2");
 		click(panel.timerMinNF, "ControlPanel.Set");
 		press(keys, KeyCode.F7);
-		assertEquals("00:03", panel.timeDisplay.minuteLabel.getText() + ":" + panel.timeDisplay.secondLabel.getText());
+		assertEquals("00:04", panel.timeDisplay.minuteLabel.getText() + ":" + panel.timeDisplay.secondLabel.getText());
 		assertEquals("02", text(panel.shotClockDisplay));
 
 		press(keys, KeyCode.F6);
@@ -89,10 +91,10 @@ class BasketballTest extends FxTest {
 		sleep(1200);
 		assertEquals("02", text(panel.shotClockDisplay), "F6 with the game clock stopped did nothing");
 		press(keys, KeyCode.F6);
-		sleep(2400);
+		waitFor(() -> text(panel.shotClockDisplay).equals("00"), 4000);
 		assertEquals("00", text(panel.shotClockDisplay));
 		assertTrue(buzzerClip(panel).getFramePosition() > 0, "buzzer at 0");
-		sleep(1000);
+		waitFor(() -> !panel.timerSetButton.isDisable(), 3000);
 		assertEquals("00:00", panel.timeDisplay.minuteLabel.getText() + ":" + panel.timeDisplay.secondLabel.getText());
 		assertFalse(panel.timerSetButton.isDisable(), "stopped at 0:00");
 		assertTrue(hornClip(panel).getFramePosition() > 0, "horn at 0:00");

@@ -95,6 +95,13 @@ public abstract class FxTest {
 		settle();
 	}
 
+	/** Waits up to timeoutMillis for a condition read on the FX thread, as a clock's tick can come late. */
+	public static void waitFor(FxCall<Boolean> condition, long timeoutMillis) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!fx(condition) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+	}
+
 	public static List<Window> windows() throws Exception {
 		return fx(() -> new ArrayList<>(Window.getWindows()));
 	}
