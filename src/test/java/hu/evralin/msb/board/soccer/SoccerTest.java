@@ -124,6 +124,7 @@ class SoccerTest extends FxTest {
 		assertFalse(board.isShowing());
 		baseControl(panel, "BaseControls.Borderless");
 		assertEquals(StageStyle.DECORATED, panel.getBoardWindow().getStyle());
+		sleep(500); // sizes X reports for leaving full screen and the new windows come in before the one set below
 
 		baseControl(panel, "BaseControls.PosAndSize");
 		WindowPosAndSizePanel dialog = root(WindowPosAndSizePanel.class);
